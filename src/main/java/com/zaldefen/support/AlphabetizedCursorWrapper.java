@@ -16,7 +16,8 @@ public class AlphabetizedCursorWrapper extends CursorWrapper
     private final int column;
 
     /**
-     * One entry per presented row: the underlying row's position, or -1 for a section row.
+     * One entry per presented row: the underlying row's position, or -1 for a section row, and
+     * the row's letter.
      */
     private final ArrayList<Integer> rows = new ArrayList<Integer>();
     private final ArrayList<String> letters = new ArrayList<String>();
@@ -31,9 +32,7 @@ public class AlphabetizedCursorWrapper extends CursorWrapper
         cursor.moveToPosition(-1);
         while (cursor.moveToNext() == true)
         {
-            String name = cursor.getString(column);
-            String rowLetter = (name == null || name.length() == 0)
-                ? "" : name.substring(0, 1).toUpperCase();
+            String rowLetter = cursor.getString(column).substring(0, 1).toUpperCase();
             if (!rowLetter.equals(letter))
             {
                 letter = rowLetter;
