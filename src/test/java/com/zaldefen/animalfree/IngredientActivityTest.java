@@ -1,6 +1,7 @@
 package com.zaldefen.animalfree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -64,7 +65,7 @@ public class IngredientActivityTest
         IngredientActivity screen = pick("animalIngredients", "Glycerin");
 
         assertEquals("Glycerin *", screen.getTitle().toString());
-        assertEquals(true, text(screen, R.id.descriptionTextView)
+        assertTrue(text(screen, R.id.descriptionTextView)
             .endsWith(" moist.\n\n* Sometimes animal-derived."));
     }
 
@@ -74,7 +75,7 @@ public class IngredientActivityTest
         IngredientActivity screen = pick("veganIngredients", "Agar-agar");
 
         assertEquals("Agar", screen.getTitle().toString());
-        assertEquals(true, text(screen, R.id.descriptionTextView)
+        assertTrue(text(screen, R.id.descriptionTextView)
             .endsWith(" desserts.\n\nVegan. Never animal-derived."));
         assertLook(screen, R.style.AnimalFreeVeganWindowTitleBackground, R.drawable.bg_v);
     }
