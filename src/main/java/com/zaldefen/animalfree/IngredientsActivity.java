@@ -87,6 +87,16 @@ public class IngredientsActivity extends Activity
         }
     }
     
+    @Override
+    protected void onDestroy()
+    {
+        if (ingredientsCursorAdapter != null)
+        {
+            ingredientsCursorAdapter.getCursor().close();
+        }
+        super.onDestroy();
+    }
+    
     ListView getListView()
     {
         return (ListView) this.findViewById(R.id.ingredientsListView);
@@ -114,6 +124,10 @@ public class IngredientsActivity extends Activity
                 this.typeFilter);
             // Column 1 is "name" in the type query, which is the column used for sectioning.
             Cursor alphabetizedCursor = new AlphabetizedCursorWrapper(cursor, 1);
+            if (ingredientsCursorAdapter != null)
+            {
+                ingredientsCursorAdapter.getCursor().close();
+            }
             ingredientsCursorAdapter = new AlphabetizedSimpleCursorAdapter(this, 
                 android.R.layout.simple_list_item_1, alphabetizedCursor, 
                 new String[] { "name" }, new int[] { android.R.id.text1 }, 1);
