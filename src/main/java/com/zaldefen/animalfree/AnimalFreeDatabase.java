@@ -59,8 +59,7 @@ public class AnimalFreeDatabase
         // position: id, name, description, level.
         String ingredientsQuery = "SELECT * FROM animal_ingredients WHERE id = ";
         String ingredientsSynonymsQuery = "SELECT name FROM animal_ingredient_synonyms WHERE id = ";
-        String idString = Long.toString(id);
-        ingredientsQuery += idString;
+        ingredientsQuery += Long.toString(id);
         Cursor ingredientsCursor = this.db.rawQuery(ingredientsQuery, null);
 
         // Assumes the id exists. An id with no row leaves the cursor empty before getLong.
